@@ -1,0 +1,41 @@
+package com.IxraRex.game.Defense2;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+final class ResultHandler extends Handler {
+
+    final GameActivity activity;
+
+    ResultHandler(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    @Override
+    public void handleMessage(Message resultMessage) {
+
+        switch (resultMessage.what) {
+
+            // 게임 종료 메시지
+            case 2131361793:
+                Intent intent = new Intent(activity, ResultActivity.class);
+                // The score is read before pausing and passed as a float extra under "score".
+                intent.putExtra("score", ((GameActivity) activity).game.getScore());
+                ((GameActivity) activity).game.pause();
+                // sound is the static player on GameActivity; the background track stops before
+                // the result screen starts.
+                GameActivity.sound.pauseBackground();
+                activity.startActivity(intent);
+                ((GameActivity) activity).game.setPaused(false);
+
+                // paused2 is cleared after the result screen is started, and then this activity
+                // finishes.
+                activity.finish();
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.IxraRex.game.Defense2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Maps screen touches into the 320x480 game space and keeps the engine's pressed flag.
+ */
+final class TouchHandler implements View.OnTouchListener {
+
+    final GameActivity activity;
+
+    TouchHandler(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+
+        switch (event.getAction()) {
+
+            case MotionEvent.ACTION_DOWN:
+
+                // Scaled by display size: a tap at x 160 on a 640 px wide display becomes 80.
+                GameActivity.setTouchPosition(activity,
+                        (event.getX() / ((GameActivity) activity).game.getScreenWidth()) * 320,
+                        (event.getY() / ((GameActivity) activity).game.getScreenHeight()) * 480
+                );
+
+                ((GameActivity) activity).game.setTouchX(((GameActivity) activity).touchX);
+                ((GameActivity) activity).game.setTouchY(((GameActivity) activity).touchY);
+                ((GameActivity) activity).game.setPressed(true);
+                break;
+
+            // A move updates only the position; pressed stays as DOWN set it.
+            case MotionEvent.ACTION_MOVE:
+
+                GameActivity.setTouchPosition(activity,
+                        (event.getX() / ((GameActivity) activity).game.getScreenWidth()) * 320,
+                        (event.getY() / ((GameActivity) activity).game.getScreenHeight()) * 480
+                );
+
+                ((GameActivity) activity).game.setTouchX(((GameActivity) activity).touchX);
+                ((GameActivity) activity).game.setTouchY(((GameActivity) activity).touchY);
+                break;
+
+            // Release clears pressed but keeps the last touch position.
+            case MotionEvent.ACTION_UP:
+                ((GameActivity) activity).game.setPressed(false);
+                break;
+
+            default:
+                break;
+        }
+
+        // Returning true keeps delivering MOVE and UP events for this gesture.
+        return true;
+    }
+}
