@@ -6,13 +6,15 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
+import com.IxraRex.game.basic.sound.SoundManager;
+
 import java.io.IOException;
 
 /**
  * One instance per process, reached through getInstance. It holds the looping background track and
  * the three effects.
  */
-public class AudioPlayer implements SoundPlayer {
+public class AudioPlayer implements SoundManager {
 
 	private MediaPlayer bgmPlayer;
     /**
@@ -27,16 +29,16 @@ public class AudioPlayer implements SoundPlayer {
     private AudioPlayer(Context context) {
 
     	int id;
-    	// Each load returns the id that playEffect passes to play. Every SoundEffect must get its
+    	// Each load returns the id that playSoundEffect passes to play. Every Type must get its
     	// id here before it is played.
     	id = soundPool.load(context, R.raw.btn, 1);
-        SoundEffect.BtnClick.setSoundId(id);
+        Type.BtnClick.setSoundId(id);
 
         id = soundPool.load(context, R.raw.bang, 2);
-        SoundEffect.Bang.setSoundId(id);
+        Type.Bang.setSoundId(id);
 
         id = soundPool.load(context, R.raw.drop, 3);
-        SoundEffect.Drop.setSoundId(id);
+        Type.Drop.setSoundId(id);
 
         volume = 1;
 
@@ -70,7 +72,7 @@ public class AudioPlayer implements SoundPlayer {
     }
 
 	@Override
-	public final void startBackground() {
+	public final void playBackground() {
     	try{
 	        // Calling this while the track is already playing does nothing.
 	        if (!bgmPlayer.isPlaying()){
@@ -83,13 +85,13 @@ public class AudioPlayer implements SoundPlayer {
 	}
 
 	@Override
-	public final void playEffect(SoundEffect effect) {
+	public final void playSoundEffect(Type effect) {
     	// Same volume on both channels, priority 1, no loop, normal rate.
     	soundPool.play(effect.getSoundId(), volume, volume, 1, 0, 1.0f);
 	}
 
 	@Override
-	public final void pauseBackground() {
+	public final void stopBackground() {
 		if (bgmPlayer.isPlaying()){
 			bgmPlayer.pause();
 		}

@@ -136,7 +136,7 @@ public class CoverActivity extends Activity
 		super.onResume();
 		MobclickAgent.onResume(this); // 统计时长
 
-		long bestScore = CCPrefs.getAllTimeHistory(this);
+		long bestScore = Math.round(new CCPrefs().getBestScore());
 		// A score of zero or less leaves the best-score text as the layout defines it.
 		if (bestScore > 0)
 		{

@@ -1,17 +1,14 @@
 package com.IxraRex.game.Defense2;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.IxraRex.game.Defense2.gameover.GameOverActivity;
 import com.IxraRex.game.Defense2.global.GlobalSession;
 import com.IxraRex.game.basic.BasicGameView;
 import com.IxraRex.game.basic.sound.SoundManager;
@@ -24,10 +21,10 @@ import com.mobclick.android.MobclickAgent;
 public class GameActivity extends Activity
 {
     private BasicGameView _gameView;
-    private Game _game;
+    Game _game;
     private RelativeLayout _view;
-    private float _change_x, _change_y;
-    private static SoundManager _soundMng;
+    float _change_x, _change_y;
+    static SoundManager _soundMng;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,44 +50,14 @@ public class GameActivity extends Activity
         _view.setOnTouchListener(_onTouchListener);
     }
 
-    private View.OnTouchListener _onTouchListener = new View.OnTouchListener() {
-
-        public boolean onTouch(View view, MotionEvent event) {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_MOVE:
-                    // Raw pixels are mapped into a 320 x 480 space, e.g. x = 400 on a 480-wide
-                    // display gives 400 / 480 * 320 ≈ 266.7.
-                    change_x_y(event.getX() / _game.getActualScreenX() * 320, event.getY() / _game.getActualScreenY() * 480);
-                    _game.location_x(_change_x);
-                    _game.location_y(_change_y);
-
-                    break;
-                case MotionEvent.ACTION_UP:
-
-                    // Lifting only clears the flag; the last stored position stays.
-                    _game.set_IsLocationTrue(false);
-                    break;
-                // Only a press sets the flag; moves update the position without touching it.
-                case MotionEvent.ACTION_DOWN:
-                    change_x_y(event.getX() / _game.getActualScreenX() * 320, event.getY() / _game.getActualScreenY() * 480);
-
-                    System.out.println("248  69  else if" + event.getX() + "  " + event.getY());
-                    _game.location_x(_change_x);
-                    _game.location_y(_change_y);
-                    _game.set_IsLocationTrue(true);
-                    break;
-            }
-
-            return true;
-        }
-    };
+    private View.OnTouchListener _onTouchListener = new TouchHandler(this);
 
     /**
      * The joystick is a circle of radius 57 centred at (248, 69), with y counted from the bottom
      * as 480 - y. Points inside pass through unchanged; points outside are moved onto the edge
      * along the line from the centre.
      */
-    private void change_x_y(float event_x, float event_y) {
+    void change_x_y(float event_x, float event_y) {
         float center_x = 248, center_y = 69;
         // E.g. a touch at (248, 411) flips to y = 69, which is exactly the centre.
         if (Math.pow(event_x - center_x, 2) + Math.pow(480 - event_y - center_y, 2) <= Math.pow(57, 2)) {
@@ -178,26 +145,5 @@ public class GameActivity extends Activity
 
     }
     
-    Handler _handler = new Handler() {
-
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                // The score goes to the result screen as a float extra named "score". The game is
-                // paused and music stopped before the result screen starts; finish() then keeps
-                // Back from returning to the finished round.
-                case R.id.msg_game_over:
-                    Intent intent = new Intent(GameActivity.this, GameOverActivity.class);
-                    intent.putExtra("score", _game.getScore());
-                    _game.pause();
-                    GameActivity._soundMng.stopBackground();
-                    startActivity(intent);
-                    _game.setgameend(false);
-                    finish();
-
-                    break;
-
-            }
-        }
-
-    };
+    Handler _handler = new ResultHandler(this);
 }

@@ -7,12 +7,12 @@ import android.graphics.Canvas;
  * 
  */
 public interface GameHost {
-  boolean needsScaling(int width, int height);
+  boolean needScale(int width, int height);
 
   /**
    * Throwing InterruptedException here ends the render thread's loop.
    */
-  boolean update() throws InterruptedException;
+  boolean calc() throws InterruptedException;
 
   void draw(Canvas c);
 }

@@ -44,7 +44,7 @@ public final class RenderThread extends Thread {
           Thread.sleep(3);
         }
         lastFrameTime = now;
-        host.update();
+        host.calc();
 
         Canvas c = null;
         try {
@@ -52,7 +52,7 @@ public final class RenderThread extends Thread {
           synchronized (holder) {
             if (c != null) {
               // Game coordinates assume a 320x480 surface.
-              if (host.needsScaling(width, height)) {
+              if (host.needScale(width, height)) {
                 c.scale(width / 320.0f, height / 480.0f);
               }
               renderer.draw(c);

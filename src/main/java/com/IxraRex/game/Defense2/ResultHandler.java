@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.IxraRex.game.Defense2.gameover.GameOverActivity;
+
 final class ResultHandler extends Handler {
 
     final GameActivity activity;
@@ -19,17 +21,17 @@ final class ResultHandler extends Handler {
 
             // 게임 종료 메시지
             case 2131361793:
-                Intent intent = new Intent(activity, ResultActivity.class);
+                Intent intent = new Intent(activity, GameOverActivity.class);
                 // The score is read before pausing and passed as a float extra under "score".
-                intent.putExtra("score", ((GameActivity) activity).game.getScore());
-                ((GameActivity) activity).game.pause();
-                // sound is the static player on GameActivity; the background track stops before
+                intent.putExtra("score", ((GameActivity) activity)._game.getScore());
+                ((GameActivity) activity)._game.pause();
+                // _soundMng is the static player on GameActivity; the background track stops before
                 // the result screen starts.
-                GameActivity.sound.pauseBackground();
+                GameActivity._soundMng.stopBackground();
                 activity.startActivity(intent);
-                ((GameActivity) activity).game.setPaused(false);
+                ((GameActivity) activity)._game.setgameend(false);
 
-                // paused2 is cleared after the result screen is started, and then this activity
+                // The end flag is cleared after the result screen is started, and then this activity
                 // finishes.
                 activity.finish();
                 break;

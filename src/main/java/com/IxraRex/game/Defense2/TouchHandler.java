@@ -22,31 +22,31 @@ final class TouchHandler implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
 
                 // Scaled by display size: a tap at x 160 on a 640 px wide display becomes 80.
-                GameActivity.setTouchPosition(activity,
-                        (event.getX() / ((GameActivity) activity).game.getScreenWidth()) * 320,
-                        (event.getY() / ((GameActivity) activity).game.getScreenHeight()) * 480
+                activity.change_x_y(
+                        (event.getX() / ((GameActivity) activity)._game.getActualScreenX()) * 320,
+                        (event.getY() / ((GameActivity) activity)._game.getActualScreenY()) * 480
                 );
 
-                ((GameActivity) activity).game.setTouchX(((GameActivity) activity).touchX);
-                ((GameActivity) activity).game.setTouchY(((GameActivity) activity).touchY);
-                ((GameActivity) activity).game.setPressed(true);
+                ((GameActivity) activity)._game.location_x(((GameActivity) activity)._change_x);
+                ((GameActivity) activity)._game.location_y(((GameActivity) activity)._change_y);
+                ((GameActivity) activity)._game.set_IsLocationTrue(true);
                 break;
 
             // A move updates only the position; pressed stays as DOWN set it.
             case MotionEvent.ACTION_MOVE:
 
-                GameActivity.setTouchPosition(activity,
-                        (event.getX() / ((GameActivity) activity).game.getScreenWidth()) * 320,
-                        (event.getY() / ((GameActivity) activity).game.getScreenHeight()) * 480
+                activity.change_x_y(
+                        (event.getX() / ((GameActivity) activity)._game.getActualScreenX()) * 320,
+                        (event.getY() / ((GameActivity) activity)._game.getActualScreenY()) * 480
                 );
 
-                ((GameActivity) activity).game.setTouchX(((GameActivity) activity).touchX);
-                ((GameActivity) activity).game.setTouchY(((GameActivity) activity).touchY);
+                ((GameActivity) activity)._game.location_x(((GameActivity) activity)._change_x);
+                ((GameActivity) activity)._game.location_y(((GameActivity) activity)._change_y);
                 break;
 
             // Release clears pressed but keeps the last touch position.
             case MotionEvent.ACTION_UP:
-                ((GameActivity) activity).game.setPressed(false);
+                ((GameActivity) activity)._game.set_IsLocationTrue(false);
                 break;
 
             default:

@@ -107,6 +107,7 @@ public class Slow implements Sprite{
 			}
 			if (_addHP == false){
 				Crash( _game.Plank_x(), _game.Plank_y(), Lightning_X,Lightning_Y);
+			}
 				// 480 - 177 = 303 is the lowest Y the item falls to.
 				if ( Lightning_Y < 480 - 177 ) {
 					time = _game.getGameTime();
@@ -127,7 +128,6 @@ public class Slow implements Sprite{
 						_addHP = false;
 					}			
 				}
-			}
 		}
 		
 	}

@@ -1,4 +1,4 @@
-package com.IxraRex.game.Defense2;
+package com.IxraRex.game.util;
 
 import android.content.Context;
 
@@ -10,17 +10,17 @@ import java.io.PrintStream;
  * Reports uncaught exceptions, then passes them on to the previous handler
  * 
  */
-public final class CrashReporter implements Thread.UncaughtExceptionHandler {
+public final class ErrorHandler implements Thread.UncaughtExceptionHandler {
   private static volatile boolean installed;
 
   /**
-   * The flag stops a second install from chaining the reporter behind itself and reporting every
+   * The flag stops a second register from chaining the reporter behind itself and reporting every
    * crash twice.
    */
-  public static synchronized void install(Context context) {
+  public static synchronized void register(Context context) {
     if (!installed) {
       installed = true;
-      Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(context));
+      Thread.setDefaultUncaughtExceptionHandler(new ErrorHandler(context));
     }
   }
 
@@ -28,10 +28,10 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
   private Thread.UncaughtExceptionHandler defaultHandler;
   private String reportTitle;
 
-  private CrashReporter(Context context) {
+  private ErrorHandler(Context context) {
     this.context = context;
     this.reportTitle = context.getString(2131165348);
-    // Runs before install replaces the default, so this holds the earlier handler.
+    // Runs before register replaces the default, so this holds the earlier handler.
     this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
   }
 

@@ -1,6 +1,6 @@
-package com.IxraRex.game.Defense2;
+package com.IxraRex.game.basic;
 
-public enum GameState {
+public enum GameStatus {
     GameStart(1), GameOngoing(2), GameEnd(3);
 
     /**
@@ -8,7 +8,7 @@ public enum GameState {
      */
     private int value;
 
-    GameState(int value) {
+    GameStatus(int value) {
         this.value = value;
     }
 }

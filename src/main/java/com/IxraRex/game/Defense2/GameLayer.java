@@ -1,9 +1,0 @@
-package com.IxraRex.game.Defense2;
-
-import android.graphics.Canvas;
-
-public interface GameLayer {
-
-    void draw(Canvas canvas);
-
-}
