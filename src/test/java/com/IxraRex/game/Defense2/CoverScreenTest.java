@@ -2,17 +2,21 @@ package com.IxraRex.game.Defense2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.IxraRex.game.Defense2.global.Constants;
 import com.IxraRex.game.basic.DataPreferences;
+import com.IxraRex.game.util.CustomizeFontMgr;
 import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 
 import org.junit.Before;
@@ -53,7 +57,10 @@ public class CoverScreenTest {
         assertEquals("Start", text(cover, R.id.start_game));
         assertEquals("More", text(cover, R.id.cover_more));
         assertEquals("Leaderboard", text(cover, R.id.Scoreloop));
-        assertTrue(cover.findViewById(R.id.start_game) instanceof Button);
+        // every text of the screen is in the game's font
+        Typeface font = TestSupport.get(CustomizeFontMgr.class, "typeface");
+        assertNotNull(font);
+        assertSame(font, ((Button) cover.findViewById(R.id.start_game)).getTypeface());
         assertEquals("", text(cover, R.id.best));
         assertEquals(R.drawable.music_off, musicIcon(cover));
     }
