@@ -52,15 +52,19 @@ public class RoundTest {
         activity = controller.get();
         game = activity._game;
         // nothing falls but what a test places
-        List<Sprite> sprites = TestSupport.get(game, "_sprites");
-        TestSupport.set(sprites.get(5), "Lightning_Y", -100000);
-        TestSupport.set(sprites.get(6), "Hp_Y", -100000);
+        TestSupport.set(sprite(5), "Lightning_Y", -100000);
+        TestSupport.set(sprite(6), "Hp_Y", -100000);
         placeBall(0, -100000);
+    }
+
+    /** The sprite at this index of the game's draw order. */
+    private Sprite sprite(int index) {
+        return TestSupport.<List<Sprite>>get(game, "_sprites").get(index);
     }
 
     /** Puts the first ball at (x, y) and the other five far above the screen. */
     private void placeBall(float x, float y) {
-        Sprite smile = TestSupport.<List<Sprite>>get(game, "_sprites").get(1);
+        Sprite smile = sprite(1);
         float[] xs = TestSupport.get(smile, "initial_x");
         float[] ys = TestSupport.get(smile, "initial_y");
         Arrays.fill(ys, -100000);
@@ -114,9 +118,8 @@ public class RoundTest {
 
     /** Puts the sprite at this index of the game's draw order at (x, y) through its fields. */
     private void place(int index, String xField, String yField, int x, int y) {
-        Sprite sprite = TestSupport.<List<Sprite>>get(game, "_sprites").get(index);
-        TestSupport.set(sprite, xField, x);
-        TestSupport.set(sprite, yField, y);
+        TestSupport.set(sprite(index), xField, x);
+        TestSupport.set(sprite(index), yField, y);
     }
 
     @Test
@@ -140,7 +143,7 @@ public class RoundTest {
         place(6, "Hp_X", "Hp_Y", 140, 200);
         frame();
         assertEquals(10, game.getHP());
-        assertTrue(TestSupport.<Integer>get(TestSupport.<List<Sprite>>get(game, "_sprites").get(6), "Hp_Y") < -5000);
+        assertTrue(TestSupport.<Integer>get(sprite(6), "Hp_Y") < -5000);
 
         game.lessHP(1);
         place(6, "Hp_X", "Hp_Y", 140, 200);
@@ -153,7 +156,7 @@ public class RoundTest {
         later(300);
         frame();
         assertEquals(7, game.getHP());
-        assertTrue(TestSupport.<Integer>get(TestSupport.<List<Sprite>>get(game, "_sprites").get(6), "Hp_Y") < -4000);
+        assertTrue(TestSupport.<Integer>get(sprite(6), "Hp_Y") < -4000);
     }
 
     @Test
@@ -172,7 +175,7 @@ public class RoundTest {
         frame();
         later(300);
         frame();
-        assertTrue(TestSupport.<Integer>get(TestSupport.<List<Sprite>>get(game, "_sprites").get(7), "Lightning_Y") < -4000);
+        assertTrue(TestSupport.<Integer>get(sprite(7), "Lightning_Y") < -4000);
     }
 
     @Test
