@@ -43,8 +43,7 @@ public class AudioPlayer implements SoundManager {
         volume = 1;
 
         Context aplctx = context.getApplicationContext();
-        try {
-        	AssetFileDescriptor fd = aplctx.getAssets().openFd("background.mp3");
+        try (AssetFileDescriptor fd = aplctx.getAssets().openFd("background.mp3")) {
             bgmPlayer = new MediaPlayer();
             bgmPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             bgmPlayer.setLooping(true);

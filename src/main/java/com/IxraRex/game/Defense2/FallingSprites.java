@@ -117,7 +117,7 @@ public final class FallingSprites implements GameLayer {
             // Each frame moves one fifth of the way from the anchor 248, 69. Example: a touch at
             // 298 with flipped y 269 gives deltaX 10 and deltaY 40.
             deltaX = (tx - ax) / 5 + ax;
-            deltaY = (ty - ay) * (deltaX - tx) / (tx - ax) + ty;
+            deltaY = (ty - ay) / 5 + ay;
             deltaX -= ax;
             deltaY -= ay;
 
@@ -178,6 +178,7 @@ public final class FallingSprites implements GameLayer {
             		for (i = 0; i < 6; i++) {
             			spriteY[i] = -20 - (int) (Math.random() * (460));
             			spriteX[i] = (int) (Math.random() * (320 - 118));
+            			missed[i] = false;
             		}
 
             		SoundPlayer player = SoundFactory.createSoundPlayer(activity);
@@ -220,7 +221,7 @@ public final class FallingSprites implements GameLayer {
             	}
 
             	// Item center within px + 1 to px + 78: caught with no distance test.
-            	if ((px + 1 <= sprX + 22 && px + 78 >= sprX + 22)){
+            	else if ((px + 1 <= sprX + 22 && px + 78 >= sprX + 22)){
             		onHit();
             		hitTime[i] = engine.getElapsed();
                     hitX[i] = spriteX[i];
@@ -232,7 +233,7 @@ public final class FallingSprites implements GameLayer {
 
             	// Item center at or left of the span: the same 20 px test, using the left-edge
             	// points at x + 1.
-            	if ((px + 1 >= sprX + 22 && px + 78 >= sprX + 22)
+            	else if ((px + 1 >= sprX + 22 && px + 78 >= sprX + 22)
             			&& (Math.pow(px + 1 - (sprX + 22), 2) + Math.pow(py + 7 - (sprY + 22), 2) <= Math.pow(20, 2)
             					|| Math.pow(px + 1 - (sprX + 22), 2) + Math.pow(py + 15 - (sprY + 22), 2) <= Math.pow(20, 2))) {
 

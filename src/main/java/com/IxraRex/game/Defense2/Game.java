@@ -124,13 +124,13 @@ public class Game extends AbstractGame
     }
 
     public float getAdjustmentX() {
-        // Width ratio against 480, e.g. an 800-pixel-wide display gives 800 / 480 ≈ 1.67.
-        return getActualScreenX() / 480.0f;
+        // Width ratio against 320, e.g. a 480-pixel-wide display gives 1.5.
+        return getActualScreenX() / 320.0f;
     }
 
     public float getAdjustmentY() {
-        // Height ratio against 320, e.g. a 480-pixel-high display gives 1.5.
-        return getActualScreenY() / 320.0f;
+        // Height ratio against 480, e.g. an 800-pixel-high display gives 800 / 480 ≈ 1.67.
+        return getActualScreenY() / 480.0f;
     }
 
     public void set_IsLocationTrue(boolean isLocationTrue) {

@@ -106,6 +106,12 @@ public class GameActivity extends Activity
                                                                                           // 大圆边界上的交点
     {
         double k, intercept, A, B, C, delta;
+        // Straight above or below the centre the slope is infinite: the edge point is R away on y.
+        if (a == m) {
+            _change_x = m;
+            _change_y = 480 - (b > n ? n + R : n - R);
+            return;
+        }
         k = (double) (b - n) / (a - m);
         intercept = b - a * k;
         C = M * M + (intercept - N) * (intercept - N) - R * R;

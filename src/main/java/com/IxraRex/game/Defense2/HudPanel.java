@@ -39,15 +39,15 @@ public final class HudPanel implements GameLayer {
         float baseline = 408;
         float spacing = 35;
 
-        // While paused2 is set, the stored elapsed seconds stay frozen.
+        // While paused2 is set, the stored elapsed seconds and the score stay frozen.
         if (!engine.isPaused2()) {
             // Milliseconds to seconds: 12345 becomes 12.345.
             elapsedSeconds = (float) (engine.getElapsed() / 1000.0);
             engine.setElapsedTime(elapsedSeconds);
+            // The score rises by 0.1 on every frame drawn until then, so 10 frames add one point.
+            engine.addScore(0.1f);
         }
 
-        // The score rises by 0.1 on every frame drawn, so 10 frames add one point.
-        engine.addScore(0.1f);
         canvas.drawText(label + " : " + (int) engine.getScore(), indent, baseline, textPaint);
         // baseline is advanced in place, so the HP line sits one spacing lower, at 443.
         canvas.drawText("HP : ", indent, baseline += spacing, textPaint);

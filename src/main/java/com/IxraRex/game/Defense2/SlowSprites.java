@@ -63,7 +63,7 @@ public final class SlowSprites implements GameLayer {
 	public void draw(Canvas canvas)
 	{
 		// bottomTime stops updating in hit mode, so the burst lasts about 200 ms from when hit
-		// mode began.
+		// mode began. The bang then restarts it, so it sounds once per 200 ms.
 		if (engine.isHitMode()){
 
 			// 1. 애니메이션 지속시간을 비교하여 사라지는 애니메이션 작동
@@ -75,11 +75,13 @@ public final class SlowSprites implements GameLayer {
 
         		SoundPlayer player = SoundFactory.createSoundPlayer(activity);
         		player.playEffect(SoundEffect.Bang);
+        		bottomTime = engine.getElapsed();
 
         		// Only an item already below y -20 is sent back up, 1000 to 8999 px above the top.
         		if (spriteY > -20){
         			spriteY = -1000 - (int) (Math.random() * (8000));
         			spriteX = (int) (Math.random() * (320 - 118));
+        			missed = false;
         		}
         	}
 		}
@@ -124,7 +126,7 @@ public final class SlowSprites implements GameLayer {
 	            		resetPosition();
 	            	}
 
-	            	if ((px + 1 <= sprX + 22 && px + 78 >= sprX + 22)){
+	            	else if ((px + 1 <= sprX + 22 && px + 78 >= sprX + 22)){
 
 	            		catchTime = engine.getElapsed();
 
@@ -139,7 +141,7 @@ public final class SlowSprites implements GameLayer {
 	            		resetPosition();
 	            	}
 
-	            	if ((px + 1 >= sprX + 22 && px + 78 >= sprX + 22)
+	            	else if ((px + 1 >= sprX + 22 && px + 78 >= sprX + 22)
 	            			&& (Math.pow(px + 1 - (sprX + 22), 2) + Math.pow(py + 7 - (sprY + 22), 2) <= Math.pow(20, 2)
 	            					|| Math.pow(px + 1 - (sprX + 22), 2) + Math.pow(py + 15 - (sprY + 22), 2) <= Math.pow(20, 2))){
 

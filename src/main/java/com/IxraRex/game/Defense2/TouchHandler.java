@@ -44,8 +44,9 @@ final class TouchHandler implements View.OnTouchListener {
                 ((GameActivity) activity)._game.location_y(((GameActivity) activity)._change_y);
                 break;
 
-            // Release clears pressed but keeps the last touch position.
+            // Release or cancel clears pressed but keeps the last touch position.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 ((GameActivity) activity)._game.set_IsLocationTrue(false);
                 break;
 

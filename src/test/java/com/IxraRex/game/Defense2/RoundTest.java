@@ -123,18 +123,25 @@ public class RoundTest {
     }
 
     @Test
-    public void theBlueBallClearsTheScreenForTwoHundredOnceTheBurstsAreOver() throws Exception {
-        placeBall(100, 100);
+    public void theBlueBallScoresFiftyAndClearsTheScreenForTwoHundredOnceTheBurstsAreOver() throws Exception {
+        // the first ball lies on the ground, where it can't be caught
+        placeBall(100, 310);
         place(5, "Lightning_X", "Lightning_Y", 140, 200);
         frame();
         assertTrue(game.Lightning());
+        assertTrue(shadowOf(AudioPlayer.getInstance(app).soundPool).wasResourcePlayed(R.raw.drop));
         frame();
-        assertEquals(0, (int) game.getScore());
+        assertEquals(50, (int) game.getScore());
 
         later(300);
         frame();
-        assertEquals(200, (int) game.getScore());
+        assertEquals(250, (int) game.getScore());
         assertFalse(game.Lightning());
+
+        // the cleared ball falls anew and can be caught
+        placeBall(140, 200);
+        frame();
+        assertEquals(300, (int) game.getScore());
     }
 
     @Test
@@ -176,6 +183,14 @@ public class RoundTest {
         later(300);
         frame();
         assertTrue(TestSupport.<Integer>get(sprite(7), "Lightning_Y") < -4000);
+
+        // a clear then bursts it with one bang, not one a frame
+        place(5, "Lightning_X", "Lightning_Y", 140, 200);
+        frame();
+        frame();
+        later(100);
+        frame();
+        assertEquals(1, shadowOf(AudioPlayer.getInstance(app).soundPool).getResourcePlaybacks(R.raw.bang).size());
     }
 
     @Test
@@ -199,6 +214,11 @@ public class RoundTest {
         assertEquals(134 - 57 / Math.sqrt(2) / 5, game.Plank_x(), 0.01);
         assertEquals(228 + 57 / Math.sqrt(2) / 5, game.Plank_y(), 0.01);
 
+        // straight above the centre too
+        touch(MotionEvent.ACTION_MOVE, 248, 300);
+        assertEquals(248, game.get_location_x(), 0.01);
+        assertEquals(411 - 57, game.get_location_y(), 0.01);
+
         touch(MotionEvent.ACTION_UP, 0, 0);
         assertFalse(game.get_IsLocationTrue());
     }
@@ -211,6 +231,9 @@ public class RoundTest {
 
         game.lessHP(10);
         frame();
+        float score = game.getScore();
+        frame();
+        assertEquals(score, game.getScore(), 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class GlobalSession {
 	private static AtomicBoolean _isInit = new AtomicBoolean(false);
 	private static long _dailyRecord = CCPrefs.WORST_RECORD;
+	private static String _recordDay = "";
 
 	/**
 	 * Runs its setup only on the first call per process; later calls return at once.
@@ -33,13 +34,20 @@ public class GlobalSession {
 		String todayStr = "" + today.get(Calendar.YEAR)
 				+ today.get(Calendar.DAY_OF_YEAR);
 		// A stored record from another day is ignored and the daily record stays at WORST_RECORD.
-		// This check runs only during init.
 		if (todayStr.equals(CCPrefs.getToday(context))) {
 			_dailyRecord = CCPrefs.getDailyHistory(context);
+			_recordDay = todayStr;
 		}
 	}
 
+	/**
+	 * The cached record counts for its own day only; from the next day on it reads WORST_RECORD.
+	 */
 	public static long getDailyRecord() {
+		Calendar today = Calendar.getInstance();
+		if (!_recordDay.equals("" + today.get(Calendar.YEAR) + today.get(Calendar.DAY_OF_YEAR))) {
+			_dailyRecord = CCPrefs.WORST_RECORD;
+		}
 		return _dailyRecord;
 	}
 
@@ -52,6 +60,7 @@ public class GlobalSession {
 				+ today.get(Calendar.DAY_OF_YEAR);
 		CCPrefs.setDailyHistory(context, dailyRecord, todayStr);
 		_dailyRecord = dailyRecord;
+		_recordDay = todayStr;
 	}
 	
 	public static boolean isFullVersion(){

@@ -78,9 +78,11 @@ public class Hp implements Sprite{
 			}
 			else{
 				SoundManagerFactory.getInstance(_gameActivity).playSoundEffect(SoundManager.Type.Bang);
+				time = _game.getGameTime();
 				if (Hp_Y > -20){
 					Hp_Y = -1000 - (int)( Math.random() * 8000 );
 					Hp_X = ( int ) ( Math.random() * 202 );
+					_down = false;
 				}
 			}
 			return;

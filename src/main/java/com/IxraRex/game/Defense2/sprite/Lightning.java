@@ -110,7 +110,7 @@ public class Lightning implements Sprite {
 
 			}
 			// Center over the plank's span: always a hit.
-			if (initial_x + 1 <= smile_x + 22
+			else if (initial_x + 1 <= smile_x + 22
 					&& (initial_x + 78 >= smile_x + 22)) {
 				Hit(_game.getGameTime(), canvas);
 
@@ -119,7 +119,7 @@ public class Lightning implements Sprite {
 			}
 			// Center left of the plank: hit if either left-end point is within 20 px of the
 			// center.
-			if ((initial_x + 1 >= smile_x + 22)
+			else if ((initial_x + 1 >= smile_x + 22)
 					&& (initial_x + 78 >= smile_x + 22)
 					&& (Math.pow(initial_x + 1 - (smile_x + 22), 2)
 							+ Math.pow(initial_y + 7 - (smile_y + 22), 2) <= Math
@@ -139,18 +139,17 @@ public class Lightning implements Sprite {
 
 	private void Hit(float time, Canvas canvas) {
 
-		// Every hit sets the game's lightning flag.
+		// Every hit sets the game's lightning flag, bursts the ball and scores.
 		_game.setLightning(true);
 		if ((_game.getGameTime() - time) <= 200) {
 			Bitmap currentBitmap = BitmapRes.getBitmap(_res, _bangBmps, BANG,
 					_game.getFrameCount(), true);
 			canvas.drawBitmap(currentBitmap, Lightning_X - 40,
 					Lightning_Y - 23, null);
-		} else {
-			SoundManagerFactory.getInstance(_gameActivity).playSoundEffect(
-					SoundManager.Type.Drop);
-			_game.addScore(Hit);
 		}
+		SoundManagerFactory.getInstance(_gameActivity).playSoundEffect(
+				SoundManager.Type.Drop);
+		_game.addScore(Hit);
 
 	}
 

@@ -79,9 +79,8 @@ public class Slow implements Sprite{
 	@Override
 	public void draw(Canvas c) {
 		
-		// This branch never refreshes time. After 200 ms the Bang sound therefore plays on every
-		// frame while Lightning() holds. An item already near the screen (Y > -20) is thrown back
-		// above it.
+		// After 200 ms the Bang sound plays and time restarts, so it plays once per 200 ms while
+		// Lightning() holds. An item already near the screen (Y > -20) is thrown back above it.
 		if(_game.Lightning()){
 		if (_game.getGameTime()-time<=200){
 			Bitmap bangBitmap = BitmapRes.getBitmap(_res, _bangBmps, BANG,
@@ -91,9 +90,11 @@ public class Slow implements Sprite{
 		}
 		else{
 			SoundManagerFactory.getInstance(_gameActivity).playSoundEffect(SoundManager.Type.Bang);
+			time = _game.getGameTime();
 			if (Lightning_Y > -20){
 				Lightning_Y = -1000 - (int)( Math.random() * 8000 );
 				Lightning_X = ( int ) ( Math.random() * 202 );
+				_addHP = false;
 			}
 		}		
 		
@@ -147,7 +148,7 @@ public class Slow implements Sprite{
 				init_y = initial_Y;
 				Randow();
 			}
-			if ( 1+initial_X <= 20+2+smile_X && 78+initial_X >= 20+2+smile_X ) {
+			else if ( 1+initial_X <= 20+2+smile_X && 78+initial_X >= 20+2+smile_X ) {
 				scoretime = _game.getGameTime();
 				SoundManagerFactory.getInstance(_gameActivity).playSoundEffect(SoundManager.Type.Drop);
 				_game.setspeed(true);
@@ -155,7 +156,7 @@ public class Slow implements Sprite{
 				init_y = initial_Y;
 				Randow();
 			}
-			if (1+initial_X >= 20+2+smile_X && 78+initial_X >= 20+2+smile_X  && ( Math.pow( 1+initial_X-(20+2+smile_X) , 2) + Math.pow( 7+initial_Y-(20+2+smile_Y) , 2) <= Math.pow( 20 , 2) || Math.pow( 1+initial_X-(20+2+smile_X) , 2) + Math.pow( 15+initial_Y-(20+2+smile_Y) , 2) <= Math.pow( 20 , 2)  )) {
+			else if (1+initial_X >= 20+2+smile_X && 78+initial_X >= 20+2+smile_X  && ( Math.pow( 1+initial_X-(20+2+smile_X) , 2) + Math.pow( 7+initial_Y-(20+2+smile_Y) , 2) <= Math.pow( 20 , 2) || Math.pow( 1+initial_X-(20+2+smile_X) , 2) + Math.pow( 15+initial_Y-(20+2+smile_Y) , 2) <= Math.pow( 20 , 2)  )) {
 				scoretime = _game.getGameTime();
 				SoundManagerFactory.getInstance(_gameActivity).playSoundEffect(SoundManager.Type.Drop);
 				_game.setspeed(true);

@@ -164,6 +164,7 @@ public class Smile implements Sprite{
 					for ( i=0 ; i < 6 ; i++ ){
 						initial_y[i] = -20 - (int) (Math.random()*460 );
 						initial_x[i] = (int) ( Math.random()*202 );
+						down[i] = false;
 					}
 					SoundManagerFactory.getInstance(_gameActivity).playSoundEffect(SoundManager.Type.Bang);
 					_game.addScore( 200 );
@@ -228,7 +229,7 @@ public class Smile implements Sprite{
 				initial_x[i] = ( int ) ( Math.random() * 202 );
 				
 			}
-			if ( 1+initial_X <= 20+2+smile_X && 78+initial_X >= 20+2+smile_X ) {
+			else if ( 1+initial_X <= 20+2+smile_X && 78+initial_X >= 20+2+smile_X ) {
 				Hit();
 				scoretime[i] = _game.getGameTime();
 				init_x[i] = initial_x[i];
@@ -237,7 +238,7 @@ public class Smile implements Sprite{
 				initial_y[i] = -20 - ( int )( Math.random() * 460 );
 				initial_x[i] = ( int ) ( Math.random() * 202 );
 			}
-			if (1+initial_X >= 20+2+smile_X && 78+initial_X >= 20+2+smile_X  && ( Math.pow( 1+initial_X-(20+2+smile_X) , 2) + Math.pow( 7+initial_Y-(20+2+smile_Y) , 2) <= Math.pow( 20 , 2) || Math.pow( 1+initial_X-(20+2+smile_X) , 2) + Math.pow( 15+initial_Y-(20+2+smile_Y) , 2) <= Math.pow( 20 , 2)  )) {
+			else if (1+initial_X >= 20+2+smile_X && 78+initial_X >= 20+2+smile_X  && ( Math.pow( 1+initial_X-(20+2+smile_X) , 2) + Math.pow( 7+initial_Y-(20+2+smile_Y) , 2) <= Math.pow( 20 , 2) || Math.pow( 1+initial_X-(20+2+smile_X) , 2) + Math.pow( 15+initial_Y-(20+2+smile_Y) , 2) <= Math.pow( 20 , 2)  )) {
 				Hit();
 				scoretime[i] = _game.getGameTime();
 				init_x[i] = initial_x[i];
@@ -255,8 +256,7 @@ public class Smile implements Sprite{
 	
 	/**
 	 * Example: a touch at (298, 361) flips to y 119. That gives a speed of (10, 10), so the plank
-	 * moves right 10 and up 10. If the touch x is exactly 248, the y formula is 0/0 in float and
-	 * yields NaN. Every bound check then fails and the plank stays where it is.
+	 * moves right 10 and up 10.
 	 */
 	private void GetPointSpeed(int cx, int cy, int r, int start_x_plank, int start_y_plank, float end_x_plank, float end_y_plank) {
 		//座標的 Y 值是反過來的
@@ -264,7 +264,7 @@ public class Smile implements Sprite{
 
 		float ratio = 5;
 		_speed_x = (end_x_plank-start_x_plank)/ratio+start_x_plank;
-		_speed_y = (end_y_plank-start_y_plank)*(_speed_x-end_x_plank)/(end_x_plank-start_x_plank)+end_y_plank;
+		_speed_y = (end_y_plank-start_y_plank)/ratio+start_y_plank;
 		_speed_x = _speed_x - start_x_plank;
 		_speed_y = _speed_y - start_y_plank;
 	}

@@ -49,10 +49,10 @@ public class TimeTable implements Sprite{
 			// Milliseconds to seconds, e.g. 12345 becomes 12.345.
 			time = (float)(_game.getGameTime() / 1000.0);
 			_game.setGameOverTime(time);
+			// Adds 0.1 on every draw until the game ends. The score is shown truncated to an int,
+			// so ten frames add one visible point.
+			_game.addScore(0.1f);
 		}
-		// Adds 0.1 on every draw, including after the game ends. The score is shown truncated to
-		// an int, so ten frames add one visible point.
-		_game.addScore(0.1f);
 
 		c.drawText(_score_table + " : " + (int) _game.getScore(), 14, 408, _paint);
 		c.drawText("HP : " , 14, 443, _paint);
