@@ -23,6 +23,7 @@ public final class TestSupport {
         Thread.setDefaultUncaughtExceptionHandler(HOST_HANDLER);
         set(GlobalSession.class, "_isInit", new AtomicBoolean(false));
         set(GlobalSession.class, "_dailyRecord", CCPrefs.WORST_RECORD);
+        set(GlobalSession.class, "_recordDay", "");
         set(CCPrefs.class, "_preferences", null);
         set(AudioPlayer.class, "instance", null);
         set(ErrorHandler.class, "installed", false);

@@ -27,12 +27,16 @@ public class GlobalSession {
 		}
 	}
 
-	private static void loadTodayRecord(Context context) {
+	private static String todayKey() {
 		Calendar today = Calendar.getInstance();
 		// Day key is the year followed by the unpadded day of year, so day 5 and day 50 give keys
 		// of different length.
-		String todayStr = "" + today.get(Calendar.YEAR)
+		return "" + today.get(Calendar.YEAR)
 				+ today.get(Calendar.DAY_OF_YEAR);
+	}
+
+	private static void loadTodayRecord(Context context) {
+		String todayStr = todayKey();
 		// A stored record from another day is ignored and the daily record stays at WORST_RECORD.
 		if (todayStr.equals(CCPrefs.getToday(context))) {
 			_dailyRecord = CCPrefs.getDailyHistory(context);
@@ -44,20 +48,14 @@ public class GlobalSession {
 	 * The cached record counts for its own day only; from the next day on it reads WORST_RECORD.
 	 */
 	public static long getDailyRecord() {
-		Calendar today = Calendar.getInstance();
-		if (!_recordDay.equals("" + today.get(Calendar.YEAR) + today.get(Calendar.DAY_OF_YEAR))) {
-			_dailyRecord = CCPrefs.WORST_RECORD;
-		}
-		return _dailyRecord;
+		return todayKey().equals(_recordDay) ? _dailyRecord : CCPrefs.WORST_RECORD;
 	}
 
 	/**
 	 * Writes the record under today's key and updates the cached copy.
 	 */
 	public static void setDailyRecord(Context context, long dailyRecord) {
-		Calendar today = Calendar.getInstance();
-		String todayStr = "" + today.get(Calendar.YEAR)
-				+ today.get(Calendar.DAY_OF_YEAR);
+		String todayStr = todayKey();
 		CCPrefs.setDailyHistory(context, dailyRecord, todayStr);
 		_dailyRecord = dailyRecord;
 		_recordDay = todayStr;
