@@ -23,13 +23,13 @@ final class ResultHandler extends Handler {
             case 2131361793:
                 Intent intent = new Intent(activity, GameOverActivity.class);
                 // The score is read before pausing and passed as a float extra under "score".
-                intent.putExtra("score", ((GameActivity) activity)._game.getScore());
-                ((GameActivity) activity)._game.pause();
+                intent.putExtra("score", activity._game.getScore());
+                activity._game.pause();
                 // _soundMng is the static player on GameActivity; the background track stops before
                 // the result screen starts.
                 GameActivity._soundMng.stopBackground();
                 activity.startActivity(intent);
-                ((GameActivity) activity)._game.setgameend(false);
+                activity._game.setgameend(false);
 
                 // The end flag is cleared after the result screen is started, and then this activity
                 // finishes.

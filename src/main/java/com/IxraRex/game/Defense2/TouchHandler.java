@@ -23,31 +23,31 @@ final class TouchHandler implements View.OnTouchListener {
 
                 // Scaled by display size: a tap at x 160 on a 640 px wide display becomes 80.
                 activity.change_x_y(
-                        (event.getX() / ((GameActivity) activity)._game.getActualScreenX()) * 320,
-                        (event.getY() / ((GameActivity) activity)._game.getActualScreenY()) * 480
+                        (event.getX() / activity._game.getActualScreenX()) * 320,
+                        (event.getY() / activity._game.getActualScreenY()) * 480
                 );
 
-                ((GameActivity) activity)._game.location_x(((GameActivity) activity)._change_x);
-                ((GameActivity) activity)._game.location_y(((GameActivity) activity)._change_y);
-                ((GameActivity) activity)._game.set_IsLocationTrue(true);
+                activity._game.location_x(activity._change_x);
+                activity._game.location_y(activity._change_y);
+                activity._game.set_IsLocationTrue(true);
                 break;
 
             // A move updates only the position; pressed stays as DOWN set it.
             case MotionEvent.ACTION_MOVE:
 
                 activity.change_x_y(
-                        (event.getX() / ((GameActivity) activity)._game.getActualScreenX()) * 320,
-                        (event.getY() / ((GameActivity) activity)._game.getActualScreenY()) * 480
+                        (event.getX() / activity._game.getActualScreenX()) * 320,
+                        (event.getY() / activity._game.getActualScreenY()) * 480
                 );
 
-                ((GameActivity) activity)._game.location_x(((GameActivity) activity)._change_x);
-                ((GameActivity) activity)._game.location_y(((GameActivity) activity)._change_y);
+                activity._game.location_x(activity._change_x);
+                activity._game.location_y(activity._change_y);
                 break;
 
             // Release or cancel clears pressed but keeps the last touch position.
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                ((GameActivity) activity)._game.set_IsLocationTrue(false);
+                activity._game.set_IsLocationTrue(false);
                 break;
 
             default:
