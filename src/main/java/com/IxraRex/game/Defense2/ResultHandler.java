@@ -20,7 +20,7 @@ final class ResultHandler extends Handler {
         switch (resultMessage.what) {
 
             // 게임 종료 메시지
-            case 2131361793:
+            case R.id.msg_game_over:
                 Intent intent = new Intent(activity, GameOverActivity.class);
                 // The score is read before pausing and passed as a float extra under "score".
                 intent.putExtra("score", activity._game.getScore());

@@ -2,6 +2,8 @@ package com.IxraRex.game.util;
 
 import android.content.Context;
 
+import com.IxraRex.game.Defense2.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -30,7 +32,7 @@ public final class ErrorHandler implements Thread.UncaughtExceptionHandler {
 
   private ErrorHandler(Context context) {
     this.context = context;
-    this.reportTitle = context.getString(2131165348);
+    this.reportTitle = context.getString(R.string.crash_report_title);
     // Runs before register replaces the default, so this holds the earlier handler.
     this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
   }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.IxraRex.game.Defense2.CoverActivity;
+import com.IxraRex.game.Defense2.R;
 import com.IxraRex.game.Defense2.TestSupport;
 import com.IxraRex.game.Defense2.global.Constants;
 
@@ -49,7 +50,7 @@ public class ErrorHandlerTest {
         Intent mail = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[] {Constants.TS_EMAIL}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertEquals(app.getString(0x7f0700a4), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(app.getString(R.string.crash_report_title), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("IllegalStateException: boom"));
         assertTrue((mail.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertNull(shadowOf(app).getNextStartedActivity());
