@@ -70,8 +70,7 @@ public class Game extends AbstractGame
     }
 
     public synchronized boolean changeStatus(GameStatus status) {
-        final boolean value = super.changeStatus(status);
-        return value;
+        return super.changeStatus(status);
     }
 
     @Override
@@ -99,8 +98,6 @@ public class Game extends AbstractGame
             for (int i = 0; i < _sprites.size(); i++) {
                 _sprites.get(i).calc();
             }
-        } else {
-            return result;
         }
 
         return result;
