@@ -172,17 +172,17 @@ public class RoundTest {
         frame();
         assertEquals(8, game.speed(), 0.01);
 
-        place(7, "Lightning_X", "Lightning_Y", 140, 200);
+        place(7, "Slow_X", "Slow_Y", 140, 200);
         frame();
         assertEquals(3, game.speed(), 0.01);
 
         // one that lands bursts and comes back far above
-        place(7, "Lightning_X", "Lightning_Y", 10, 300);
+        place(7, "Slow_X", "Slow_Y", 10, 300);
         frame();
         frame();
         later(300);
         frame();
-        assertTrue(TestSupport.<Integer>get(sprite(7), "Lightning_Y") < -4000);
+        assertTrue(TestSupport.<Integer>get(sprite(7), "Slow_Y") < -4000);
 
         // a clear then bursts it with one bang, not one a frame
         place(5, "Lightning_X", "Lightning_Y", 140, 200);

@@ -39,13 +39,13 @@ public class Slow implements Sprite{
 
 
 	private Paint _paint;
-	private Bitmap _bmp_lightning;
+	private Bitmap _bmp_slow;
 	/**
 	 * The item starts at a random X from 0 to 201 and a random height from 40 to about 10040
 	 * pixels above the top. At the falling speed this gives a random delay before it appears.
 	 */
-	private int Lightning_X = ( int ) ( Math.random() * 202 );
-	private int Lightning_Y = (int) (-40 - Math.random() * 10000);
+	private int Slow_X = ( int ) ( Math.random() * 202 );
+	private int Slow_Y = (int) (-40 - Math.random() * 10000);
 	private Bitmap[] _bangBmps  = new Bitmap[BANG.length];
 	/**
 	 * Stamped on every frame while the item is falling. Once it reaches the bottom, getGameTime()
@@ -65,7 +65,7 @@ public class Slow implements Sprite{
 		_paint.setTextSize(25);
 		_paint.setAntiAlias(true);
 		CustomizeFontMgr.setFont(_paint);
-		_bmp_lightning = BitmapFactory.decodeResource(res, R.drawable.game_ball_slow);
+		_bmp_slow = BitmapFactory.decodeResource(res, R.drawable.game_ball_slow);
 	}
 
 	@Override
@@ -86,14 +86,14 @@ public class Slow implements Sprite{
 			Bitmap bangBitmap = BitmapRes.getBitmap(_res, _bangBmps, BANG,
 					_game.getFrameCount(),
 					true);
-			c.drawBitmap(bangBitmap, Lightning_X-40, Lightning_Y-23, null);
+			c.drawBitmap(bangBitmap, Slow_X-40, Slow_Y-23, null);
 		}
 		else{
 			SoundManagerFactory.getInstance(_gameActivity).playSoundEffect(SoundManager.Type.Bang);
 			time = _game.getGameTime();
-			if (Lightning_Y > -20){
-				Lightning_Y = -1000 - (int)( Math.random() * 8000 );
-				Lightning_X = ( int ) ( Math.random() * 202 );
+			if (Slow_Y > -20){
+				Slow_Y = -1000 - (int)( Math.random() * 8000 );
+				Slow_X = ( int ) ( Math.random() * 202 );
 				_addHP = false;
 			}
 		}		
@@ -107,23 +107,23 @@ public class Slow implements Sprite{
 				c.drawText("Slow", init_x, init_y, _paint);
 			}
 			if (_addHP == false){
-				Crash( _game.Plank_x(), _game.Plank_y(), Lightning_X,Lightning_Y);
+				Crash( _game.Plank_x(), _game.Plank_y(), Slow_X,Slow_Y);
 			}
 				// 480 - 177 = 303 is the lowest Y the item falls to.
-				if ( Lightning_Y < 480 - 177 ) {
+				if ( Slow_Y < 480 - 177 ) {
 					time = _game.getGameTime();
-					c.drawBitmap( _bmp_lightning, Lightning_X, Lightning_Y = (int)(Lightning_Y + _game.speed()), null);
+					c.drawBitmap( _bmp_slow, Slow_X, Slow_Y = (int)(Slow_Y + _game.speed()), null);
 				}else{
 					if ( _game.getGameTime() - time <= 200 ){
 						_addHP = true;
 						Bitmap bangBitmap = BitmapRes.getBitmap(_res, _bangBmps, BANG,
 								_game.getFrameCount(),
 								true);
-						c.drawBitmap(bangBitmap, Lightning_X-40, Lightning_Y-23, null);
+						c.drawBitmap(bangBitmap, Slow_X-40, Slow_Y-23, null);
 					}
 					else{
-						Lightning_Y = -5000 - ( int )( Math.random() * 1000 );
-						Lightning_X = ( int ) ( Math.random() * 202 );
+						Slow_Y = -5000 - ( int )( Math.random() * 1000 );
+						Slow_X = ( int ) ( Math.random() * 202 );
 						SoundManagerFactory.getInstance(_gameActivity)
 						.playSoundEffect(SoundManager.Type.Drop);
 						_addHP = false;
@@ -146,7 +146,7 @@ public class Slow implements Sprite{
 				_game.setspeed(true);
 				init_x = initial_X;
 				init_y = initial_Y;
-				Randow();
+				respawn();
 			}
 			else if ( 1+initial_X <= 20+2+smile_X && 78+initial_X >= 20+2+smile_X ) {
 				scoretime = _game.getGameTime();
@@ -154,7 +154,7 @@ public class Slow implements Sprite{
 				_game.setspeed(true);
 				init_x = initial_X;
 				init_y = initial_Y;
-				Randow();
+				respawn();
 			}
 			else if (1+initial_X >= 20+2+smile_X && 78+initial_X >= 20+2+smile_X  && ( Math.pow( 1+initial_X-(20+2+smile_X) , 2) + Math.pow( 7+initial_Y-(20+2+smile_Y) , 2) <= Math.pow( 20 , 2) || Math.pow( 1+initial_X-(20+2+smile_X) , 2) + Math.pow( 15+initial_Y-(20+2+smile_Y) , 2) <= Math.pow( 20 , 2)  )) {
 				scoretime = _game.getGameTime();
@@ -162,15 +162,15 @@ public class Slow implements Sprite{
 				_game.setspeed(true);
 				init_x = initial_X;
 				init_y = initial_Y;
-				Randow();
+				respawn();
 			}
 		}
 	}
 	
-	private void Randow(){
+	private void respawn(){
 		// Unlike the other respawns this height is fixed, so the next item always needs the same
 		// fall before it shows.
-		Lightning_Y = -6000 - 20 ;
-		Lightning_X = ( int ) ( Math.random() * 202 );
+		Slow_Y = -6000 - 20 ;
+		Slow_X = ( int ) ( Math.random() * 202 );
 	}
 }
