@@ -28,7 +28,7 @@ public class Lightning implements Sprite {
 	/**
 	 * Points passed to addScore in Hit.
 	 */
-	private int Hit = 50;
+	private int hit = 50;
 
 	private Game _game;
 	private Resources _res;
@@ -106,7 +106,7 @@ public class Lightning implements Sprite {
 							+ Math.pow(initial_y + 15 - (smile_y + 22), 2) <= Math
 								.pow(20, 2))) {
 				Hit(_game.getGameTime(), canvas);
-				Randow();
+				respawn();
 
 			}
 			// Center over the plank's span: always a hit.
@@ -114,7 +114,7 @@ public class Lightning implements Sprite {
 					&& (initial_x + 78 >= smile_x + 22)) {
 				Hit(_game.getGameTime(), canvas);
 
-				Randow();
+				respawn();
 
 			}
 			// Center left of the plank: hit if either left-end point is within 20 px of the
@@ -129,7 +129,7 @@ public class Lightning implements Sprite {
 								.pow(20, 2))) {
 				Hit(_game.getGameTime(), canvas);
 
-				Randow();
+				respawn();
 
 			}
 
@@ -149,14 +149,14 @@ public class Lightning implements Sprite {
 		}
 		SoundManagerFactory.getInstance(_gameActivity).playSoundEffect(
 				SoundManager.Type.Drop);
-		_game.addScore(Hit);
+		_game.addScore(hit);
 
 	}
 
 	/**
 	 * Respawns above the screen, between -20 and about -8020, after a plank hit.
 	 */
-	private void Randow() {
+	private void respawn() {
 		Lightning_Y = -20 - (int) (Math.random() * 8000);
 		Lightning_X = (int) (202 * Math.random());
 	}
