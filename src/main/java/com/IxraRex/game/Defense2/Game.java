@@ -35,7 +35,7 @@ public class Game extends AbstractGame
     public boolean _isfirst_x = false;
     private float _GameOverTime = 0;
     private float _score = 0;
-    private int slow = 1;
+    private int hiddenSprites = 1;
     private int _HP = 10;
     private float _time = 0;
     private boolean _Lightning = false;
@@ -77,13 +77,13 @@ public class Game extends AbstractGame
     public void draw(Canvas canvas) {
 
         // the last sprite stays hidden for the first 20 seconds
-        for (int i = 0; i < _sprites.size() - slow; i++) {
+        for (int i = 0; i < _sprites.size() - hiddenSprites; i++) {
             _sprites.get(i).draw(canvas);
         }
-        // slow drops to 0 only after this frame's loop, so the last sprite first appears one frame
-        // later. It is never reset to 1.
+        // hiddenSprites drops to 0 only after this frame's loop, so the last sprite first appears
+        // one frame later. It is never reset to 1.
         if (getGameTime() > 20000) {
-            slow = 0;
+            hiddenSprites = 0;
         }
     }
 
