@@ -24,7 +24,7 @@ import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
  */
 public class CoverActivity extends Activity
 {
-	private DataPreferences _prefernce = new DataPreferences();
+	private DataPreferences _preference = new DataPreferences();
 	public AdFresher _adFresher = new AdFresher();
 	private ImageView musicview;
 
@@ -69,9 +69,7 @@ public class CoverActivity extends Activity
 				quickStart();
 				break;
 			case R.id.music:
-				// The music button toggles the stored music setting here and opens no other
-				// screen.
-				gotoOptions();
+				toggleMusic();
 				break;
 			case R.id.cover_more:
 				SoundManagerFactory.getInstance(CoverActivity.this).playSoundEffect(
@@ -103,11 +101,11 @@ public class CoverActivity extends Activity
 
 	}
 
-	private void gotoOptions()
+	private void toggleMusic()
 	{
 		// Flip the stored flag, then read it back so the icon follows the saved value; the click
 		// sound plays only when music ends up on.
-		_prefernce.setMusicControl(this, !DataPreferences.getMusicControl(this));
+		_preference.setMusicControl(this, !DataPreferences.getMusicControl(this));
 		if (DataPreferences.getMusicControl(this))
 		{
 			SoundManagerFactory.getInstance(CoverActivity.this).playSoundEffect(
