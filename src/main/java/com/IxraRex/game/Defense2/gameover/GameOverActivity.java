@@ -33,14 +33,14 @@ public class GameOverActivity extends GameActivity implements OnClickListener,
 	private TextView _lastScore;
 	private TextView _bestScore;
 
-	private float _lastTime;
-	private float _bestTime;
+	private float _lastScoreValue;
+	private float _bestScoreValue;
 
-	private CCPrefs _prefernces = new CCPrefs();
+	private CCPrefs _preferences = new CCPrefs();
 	/**
 	 * No decimal places, so a score of 12.7 shows as "13".
 	 */
-	private DecimalFormat df_time = new DecimalFormat("###0");
+	private DecimalFormat df_score = new DecimalFormat("###0");
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -63,20 +63,20 @@ public class GameOverActivity extends GameActivity implements OnClickListener,
 		_lastScore = (TextView) findViewById(R.id.lastscore);
 		// The starting intent must carry a Float extra under Constants.SCORE; a missing extras
 		// bundle or value throws here.
-		_lastTime = (Float) intent.getExtras().get(Constants.SCORE);
-		_bestTime = _prefernces.getBestScore();
+		_lastScoreValue = (Float) intent.getExtras().get(Constants.SCORE);
+		_bestScoreValue = _preferences.getBestScore();
 		// Only a strictly higher score replaces the stored best; a tie leaves it as is.
-		if (_lastTime > _bestTime) {
-			_prefernces.setBestScore(_lastTime);
+		if (_lastScoreValue > _bestScoreValue) {
+			_preferences.setBestScore(_lastScoreValue);
 		}
 		// Read back after the possible write so the best line shows what is stored.
-		_bestTime = _prefernces.getBestScore();
+		_bestScoreValue = _preferences.getBestScore();
 		_bestScore.setTextSize(30);
 		_lastScore.setTextSize(30);
 		CustomizeFontMgr.setFont(_bestScore);
 		CustomizeFontMgr.setFont(_lastScore);
-		_bestScore.setText(df_time.format(_bestTime));
-		_lastScore.setText(df_time.format(_lastTime));
+		_bestScore.setText(df_score.format(_bestScoreValue));
+		_lastScore.setText(df_score.format(_lastScoreValue));
 	}
 
 	private void initButtons() {
@@ -101,7 +101,7 @@ public class GameOverActivity extends GameActivity implements OnClickListener,
 			// The observer is registered before the score is handed over so the submit result
 			// comes back to this activity.
 			ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(this);
-			ScoreloopManagerSingleton.get().onGamePlayEnded((double) _lastTime,
+			ScoreloopManagerSingleton.get().onGamePlayEnded((double) _lastScoreValue,
 					null);
 			startActivity(intent_submit);
 			break;
