@@ -84,7 +84,7 @@ public class CCPrefs {
 		return _preferences.getBoolean(GAME_SPEED_NORMAL, true);
 	}
 
-	public static void setGameSpped(Context context, boolean isNormal) {
+	public static void setGameSpeed(Context context, boolean isNormal) {
 		ensureInit(context);
 		Editor editor = _preferences.edit();
 		editor.putBoolean(GAME_SPEED_NORMAL, isNormal);

@@ -40,7 +40,7 @@ public class RecordsTest {
 
         CCPrefs.enableSound(app, false);
         CCPrefs.enableSensor(app, true);
-        CCPrefs.setGameSpped(app, false);
+        CCPrefs.setGameSpeed(app, false);
         CCPrefs.saveSN(app, "SN-1");
         CCPrefs.setAllTimeHistory(app, 42);
         assertFalse(CCPrefs.isSoundEnabled(app));
