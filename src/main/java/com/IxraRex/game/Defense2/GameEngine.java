@@ -20,11 +20,11 @@ public final class GameEngine extends GameClock {
     private float touchY;
 
     public boolean pressed = false;
-    private boolean paused2 = false;
+    private boolean ended = false;
     public boolean resumed = false;
     public boolean ready = false;
 
-    private float elapsedTime2 = 0f;
+    private float elapsedTime = 0f;
     private float score = 0;
     /**
      * Number of layers at the end of the list left undrawn. At 1 it hides SlowSprites until it
@@ -68,8 +68,8 @@ public final class GameEngine extends GameClock {
         Enemy enemy = new Enemy(res, this, activity);
         layers.add(enemy);
 
-        HealthPickup hpPikup = new HealthPickup(res, this, activity);
-        layers.add(hpPikup);
+        HealthPickup healthPickup = new HealthPickup(res, this, activity);
+        layers.add(healthPickup);
 
         // Added last, so it is the layer hidden by hiddenLayers for the first 20 s.
         SlowSprites slowSprites = new SlowSprites(res, this, activity);
@@ -139,16 +139,16 @@ public final class GameEngine extends GameClock {
         return started ? super.getElapsed() : 0;
     }
 
-    public final void setPaused(boolean b) {
-        paused2 = b;
+    public final void setEnded(boolean b) {
+        ended = b;
     }
 
-    public final boolean isPaused2() {
-        return paused2;
+    public final boolean isEnded() {
+        return ended;
     }
 
     public final void setElapsedTime(float elapsedTime) {
-        elapsedTime2 = elapsedTime;
+        this.elapsedTime = elapsedTime;
     }
 
     public final void addScore(float score) {

@@ -39,8 +39,8 @@ public final class HudPanel implements GameLayer {
         float baseline = 408;
         float spacing = 35;
 
-        // While paused2 is set, the stored elapsed seconds and the score stay frozen.
-        if (!engine.isPaused2()) {
+        // While the game has ended, the stored elapsed seconds and the score stay frozen.
+        if (!engine.isEnded()) {
             // Milliseconds to seconds: 12345 becomes 12.345.
             elapsedSeconds = (float) (engine.getElapsed() / 1000.0);
             engine.setElapsedTime(elapsedSeconds);
