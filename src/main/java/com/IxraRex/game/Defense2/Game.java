@@ -1,9 +1,13 @@
 package com.IxraRex.game.Defense2;
 
+import static com.IxraRex.game.Defense2.global.Constants.LOGIC_GAME_HEIGHT;
+import static com.IxraRex.game.Defense2.global.Constants.LOGIC_GAME_WIDTH;
+
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.os.Handler;
 
+import com.IxraRex.game.Defense2.global.Constants;
 import com.IxraRex.game.Defense2.sprite.Background;
 import com.IxraRex.game.Defense2.sprite.Direction;
 import com.IxraRex.game.Defense2.sprite.EnduranceTable;
@@ -36,7 +40,7 @@ public class Game extends AbstractGame
     private float _GameOverTime = 0;
     private float _score = 0;
     private int hiddenSprites = 1;
-    private int _HP = 10;
+    private int _HP = Constants.HP;
     private float _time = 0;
     private boolean _Lightning = false;
     private float _plank_x;
@@ -106,7 +110,7 @@ public class Game extends AbstractGame
     @Override
     public boolean needScale(int actualWidth, int actualHeight) {
         // Any display other than 320 wide by 480 high is scaled.
-        if (actualHeight != 480 || actualWidth != 320) {
+        if (actualHeight != LOGIC_GAME_HEIGHT || actualWidth != LOGIC_GAME_WIDTH) {
             return true;
         }
         return false;
@@ -122,12 +126,12 @@ public class Game extends AbstractGame
 
     public float getAdjustmentX() {
         // Width ratio against 320, e.g. a 480-pixel-wide display gives 1.5.
-        return getActualScreenX() / 320.0f;
+        return getActualScreenX() / (float) LOGIC_GAME_WIDTH;
     }
 
     public float getAdjustmentY() {
         // Height ratio against 480, e.g. an 800-pixel-high display gives 800 / 480 ≈ 1.67.
-        return getActualScreenY() / 480.0f;
+        return getActualScreenY() / (float) LOGIC_GAME_HEIGHT;
     }
 
     public void set_IsLocationTrue(boolean isLocationTrue) {
@@ -181,8 +185,8 @@ public class Game extends AbstractGame
      */
     public void addHP(int HP) {
         _HP += HP;
-        if (_HP > 10) {
-            _HP = 10;
+        if (_HP > Constants.HP) {
+            _HP = Constants.HP;
         }
     }
 

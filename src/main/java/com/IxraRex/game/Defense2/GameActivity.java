@@ -1,5 +1,10 @@
 package com.IxraRex.game.Defense2;
 
+import static com.IxraRex.game.Defense2.global.Constants.LOGIC_GAME_HEIGHT;
+import static com.IxraRex.game.Defense2.global.Constants.O_R;
+import static com.IxraRex.game.Defense2.global.Constants.O_X;
+import static com.IxraRex.game.Defense2.global.Constants.O_Y;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,9 +63,9 @@ public class GameActivity extends Activity
      * along the line from the centre.
      */
     void change_x_y(float event_x, float event_y) {
-        float center_x = 248, center_y = 69;
+        float center_x = O_X, center_y = O_Y;
         // E.g. a touch at (248, 411) flips to y = 69, which is exactly the centre.
-        if (Math.pow(event_x - center_x, 2) + Math.pow(480 - event_y - center_y, 2) <= Math.pow(57, 2)) {
+        if (Math.pow(event_x - center_x, 2) + Math.pow(LOGIC_GAME_HEIGHT - event_y - center_y, 2) <= Math.pow(O_R, 2)) {
 
             // 如果在范围内的话，就把改变后的X==event_X,Y==event_Y
 
@@ -68,7 +73,7 @@ public class GameActivity extends Activity
             _change_y = event_y;
         } else {
             // 在范围外，改变点的坐标
-            GetPoint(center_x, center_y, 57, center_x, center_y, event_x, 480 - event_y);
+            GetPoint(center_x, center_y, O_R, center_x, center_y, event_x, LOGIC_GAME_HEIGHT - event_y);
         }
     }
 
@@ -109,7 +114,7 @@ public class GameActivity extends Activity
         // Straight above or below the centre the slope is infinite: the edge point is R away on y.
         if (a == m) {
             _change_x = m;
-            _change_y = 480 - (b > n ? n + R : n - R);
+            _change_y = LOGIC_GAME_HEIGHT - (b > n ? n + R : n - R);
             return;
         }
         k = (double) (b - n) / (a - m);
@@ -122,10 +127,10 @@ public class GameActivity extends Activity
         // it, the larger x otherwise.
         if (a < m) {
             _change_x = (float) ((B - delta) / (2 * A));
-            _change_y = 480 - (float) (_change_x * k + intercept);
+            _change_y = LOGIC_GAME_HEIGHT - (float) (_change_x * k + intercept);
         } else {
             _change_x = (float) ((B + delta) / (2 * A));
-            _change_y = 480 - (float) (_change_x * k + intercept);
+            _change_y = LOGIC_GAME_HEIGHT - (float) (_change_x * k + intercept);
         }
     }
 

@@ -1,5 +1,9 @@
 package com.IxraRex.game.Defense2;
 
+import static com.IxraRex.game.Defense2.global.Constants.FRAME_LAST_MS;
+import static com.IxraRex.game.Defense2.global.Constants.LOGIC_GAME_HEIGHT;
+import static com.IxraRex.game.Defense2.global.Constants.LOGIC_GAME_WIDTH;
+
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
@@ -37,7 +41,7 @@ public final class RenderThread extends Thread {
         long now = System.currentTimeMillis();
         // Aims at a 50 ms frame: sleeps half the time left, at least 3 ms. After 20 ms, sleepTime
         // is 30 and it sleeps 15.
-        long sleepTime = 50 - (now - lastFrameTime);
+        long sleepTime = FRAME_LAST_MS - (now - lastFrameTime);
         if (sleepTime > 6) {
           Thread.sleep(sleepTime / 2);
         } else {
@@ -53,7 +57,7 @@ public final class RenderThread extends Thread {
             if (c != null) {
               // Game coordinates assume a 320x480 surface.
               if (host.needScale(width, height)) {
-                c.scale(width / 320.0f, height / 480.0f);
+                c.scale(width / (float) LOGIC_GAME_WIDTH, height / (float) LOGIC_GAME_HEIGHT);
               }
               renderer.draw(c);
             }

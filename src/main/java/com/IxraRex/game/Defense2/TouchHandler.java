@@ -1,5 +1,8 @@
 package com.IxraRex.game.Defense2;
 
+import static com.IxraRex.game.Defense2.global.Constants.LOGIC_GAME_HEIGHT;
+import static com.IxraRex.game.Defense2.global.Constants.LOGIC_GAME_WIDTH;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -23,8 +26,8 @@ final class TouchHandler implements View.OnTouchListener {
 
                 // Scaled by display size: a tap at x 160 on a 640 px wide display becomes 80.
                 activity.change_x_y(
-                        (event.getX() / activity._game.getActualScreenX()) * 320,
-                        (event.getY() / activity._game.getActualScreenY()) * 480
+                        (event.getX() / activity._game.getActualScreenX()) * LOGIC_GAME_WIDTH,
+                        (event.getY() / activity._game.getActualScreenY()) * LOGIC_GAME_HEIGHT
                 );
 
                 activity._game.location_x(activity._change_x);
@@ -36,8 +39,8 @@ final class TouchHandler implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
 
                 activity.change_x_y(
-                        (event.getX() / activity._game.getActualScreenX()) * 320,
-                        (event.getY() / activity._game.getActualScreenY()) * 480
+                        (event.getX() / activity._game.getActualScreenX()) * LOGIC_GAME_WIDTH,
+                        (event.getY() / activity._game.getActualScreenY()) * LOGIC_GAME_HEIGHT
                 );
 
                 activity._game.location_x(activity._change_x);

@@ -1,5 +1,7 @@
 package com.IxraRex.game.Defense2.sprite;
 
+import static com.IxraRex.game.Defense2.global.Constants.LOGIC_GAME_HEIGHT;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -100,7 +102,7 @@ public class Hp implements Sprite{
 			Hp_Y = -6000 - 20 ;
 			Hp_X = ( int ) ( Math.random() * 202 );
 		}
-		if ( Hp_Y < 480 - 177 ) {
+		if ( Hp_Y < LOGIC_GAME_HEIGHT - 177 ) {
 			time = _game.getGameTime();
 			c.drawBitmap( _bmp_hp, Hp_X, Hp_Y = (int)(Hp_Y + _game.speed()), null);
 		}else if ( _game.getGameTime() - time <= 200 ){

@@ -1,5 +1,7 @@
 package com.IxraRex.game.Defense2.sprite;
 
+import static com.IxraRex.game.Defense2.global.Constants.LOGIC_GAME_HEIGHT;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -110,7 +112,7 @@ public class Slow implements Sprite{
 				Crash( _game.Plank_x(), _game.Plank_y(), Slow_X,Slow_Y);
 			}
 				// 480 - 177 = 303 is the lowest Y the item falls to.
-				if ( Slow_Y < 480 - 177 ) {
+				if ( Slow_Y < LOGIC_GAME_HEIGHT - 177 ) {
 					time = _game.getGameTime();
 					c.drawBitmap( _bmp_slow, Slow_X, Slow_Y = (int)(Slow_Y + _game.speed()), null);
 				}else{

@@ -1,5 +1,10 @@
 package com.IxraRex.game.Defense2.sprite;
 
+import static com.IxraRex.game.Defense2.global.Constants.LOGIC_GAME_HEIGHT;
+import static com.IxraRex.game.Defense2.global.Constants.O_R;
+import static com.IxraRex.game.Defense2.global.Constants.O_X;
+import static com.IxraRex.game.Defense2.global.Constants.O_Y;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -112,12 +117,12 @@ public class Smile implements Sprite{
 			c.drawBitmap(_bmp_right_plank, initial_X, initial_Y, null);
 		}
 		if ( _game.get_IsLocationTrue() ) {
-			float start_x = 248;
-			float start_y = 69;
-			float circle_r = 57;
+			float start_x = O_X;
+			float start_y = O_Y;
+			float circle_r = O_R;
 			// Sets _speed_x and _speed_y to one fifth of the offset from (248, 69) to the touch
 			// point.
-			GetPointSpeed((int)start_x, (int)start_y, (int)circle_r, 248, 69, _game.get_location_x(), _game.get_location_y());
+			GetPointSpeed((int)start_x, (int)start_y, (int)circle_r, O_X, O_Y, _game.get_location_x(), _game.get_location_y());
 
 			if (initial_X+_speed_x > left_x  && initial_X+_speed_x <= right_x && initial_Y-_speed_y >= up_y && initial_Y-_speed_y <= down_y){
 				initial_X += _speed_x;  initial_Y -= _speed_y ;
@@ -178,7 +183,7 @@ public class Smile implements Sprite{
 				if (_game.getGameTime()-scoretime[i]<=1000){
 					c.drawText("+ "+hit, init_x[i], init_y[i], _paint_hit);
 				}
-				if (initial_y[i] < 480 - 177 ) {		
+				if (initial_y[i] < LOGIC_GAME_HEIGHT - 177 ) {		
 					time[i] = _game.getGameTime();
 					c.drawBitmap( _bmp_smile, initial_x[i], initial_y[i] += _game.speed(), null);
 				}else		{
@@ -260,7 +265,7 @@ public class Smile implements Sprite{
 	 */
 	private void GetPointSpeed(int cx, int cy, int r, int start_x_plank, int start_y_plank, float end_x_plank, float end_y_plank) {
 		//座標的 Y 值是反過來的
-		end_y_plank = 480-end_y_plank;
+		end_y_plank = LOGIC_GAME_HEIGHT-end_y_plank;
 
 		float ratio = 5;
 		_speed_x = (end_x_plank-start_x_plank)/ratio+start_x_plank;
