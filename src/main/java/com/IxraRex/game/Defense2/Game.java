@@ -237,9 +237,9 @@ public class Game extends AbstractGame
     /**
      * Only true moves the reference time to now; false leaves it unchanged.
      */
-    public void setspeed(boolean time) {
+    public void setspeed(boolean reset) {
 
-        if (time) {
+        if (reset) {
             _time = getGameTime();
         }
 
